@@ -2,7 +2,7 @@ package io.quarkus.deployment.steps;
 
 import io.quarkus.agroal.runtime.AgroalRecorder;
 import io.quarkus.agroal.runtime.DataSourceSupport;
-import io.quarkus.agroal.runtime.DataSourceSupport$Entry;
+import io.quarkus.agroal.runtime.DataSourceSupport.Entry;
 import io.quarkus.runtime.StartupContext;
 import io.quarkus.runtime.StartupTask;
 
@@ -25,7 +25,7 @@ public class AgroalProcessor$generateDataSourceSupportBean1262883253 implements 
   	support.disableSslSupport = false;
   	support.mpMetricsPresent = false;
   	Map entries = new HashMap();
-  	DataSourceSupport$Entry entry = new DataSourceSupport$Entry();
+  	DataSourceSupport.Entry entry = new DataSourceSupport.Entry();
   	entry.dataSourceName = "<default>";
   	entry.resolvedDbKind = "h2";
   	entry.resolvedDriverClass = "org.h2.Driver";

@@ -13,9 +13,13 @@ public class ArcProcessor$generateResources844392269 implements StartupTask {
 
   public void deploy(StartupContext context) {
     context.setCurrentBuildStepName("ArcProcessor.generateResources");
-  	deploy_0(context,$quarkus$createArray());
+  	try {
+  		deploy_0(context,$quarkus$createArray());
+  	} catch (Exception e) {
+  		throw new IllegalStateException(e);
+  	}
   }
-  public void deploy_0(StartupContext context, Object [] params) {
+  public void deploy_0(StartupContext context, Object [] params) throws Exception {
   	ArcRecorder $module = new ArcRecorder(
   			
   			

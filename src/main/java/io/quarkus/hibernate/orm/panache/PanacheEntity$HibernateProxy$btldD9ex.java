@@ -5,8 +5,8 @@ import java.lang.reflect.Method;
 import org.hibernate.proxy.HibernateProxy;
 import org.hibernate.proxy.LazyInitializer;
 import org.hibernate.proxy.ProxyConfiguration;
-import org.hibernate.proxy.ProxyConfiguration$Interceptor;
-import org.hibernate.proxy.ProxyConfiguration$InterceptorDispatcher;
+import org.hibernate.proxy.ProxyConfiguration.Interceptor;
+import org.hibernate.proxy.ProxyConfiguration.InterceptorDispatcher;
 
 // Each method hands its cached Method, arguments and stub value to the interceptor dispatcher.
 public class PanacheEntity$HibernateProxy$btldD9ex extends PanacheEntity implements HibernateProxy, ProxyConfiguration {
@@ -15,7 +15,7 @@ public class PanacheEntity$HibernateProxy$btldD9ex extends PanacheEntity impleme
      * Set only through $$_hibernate_set_interceptor; it is null until that call and is passed to
      * the dispatcher as is.
      */
-    private ProxyConfiguration$Interceptor $$_hibernate_interceptor;
+    private ProxyConfiguration.Interceptor $$_hibernate_interceptor;
 
     /**
      * Resolved once in the static initializer; every call hands the dispatcher one of these
@@ -67,84 +67,154 @@ public class PanacheEntity$HibernateProxy$btldD9ex extends PanacheEntity impleme
     public int hashCode() {
         // 0 and false are the stub values for primitive returns, so the unboxing casts here and in
         // equals get a value to use instead of null.
-        return (Integer) ProxyConfiguration$InterceptorDispatcher.intercept(this, hashCodeMethod, new Object[0], 0, $$_hibernate_interceptor);
+        try {
+            return (Integer) ProxyConfiguration.InterceptorDispatcher.intercept(this, hashCodeMethod, new Object[0], 0, $$_hibernate_interceptor);
+        }
+        catch (Throwable undeclared) {
+            throw sneakyThrow(undeclared);
+        }
     }
 
     @Override
     public boolean equals(Object other) {
-        return (Boolean) ProxyConfiguration$InterceptorDispatcher.intercept(this, equalsMethod, new Object[] { other }, false, $$_hibernate_interceptor);
+        try {
+            return (Boolean) ProxyConfiguration.InterceptorDispatcher.intercept(this, equalsMethod, new Object[] { other }, false, $$_hibernate_interceptor);
+        }
+        catch (Throwable undeclared) {
+            throw sneakyThrow(undeclared);
+        }
     }
 
     @Override
     protected Object clone() throws CloneNotSupportedException {
-        return ProxyConfiguration$InterceptorDispatcher.intercept(this, cloneMethod, new Object[0], null, $$_hibernate_interceptor);
+        try {
+            return ProxyConfiguration.InterceptorDispatcher.intercept(this, cloneMethod, new Object[0], null, $$_hibernate_interceptor);
+        }
+        catch (Throwable undeclared) {
+            throw sneakyThrow(undeclared);
+        }
     }
 
     @Override
     public void persist() {
-        ProxyConfiguration$InterceptorDispatcher.intercept(this, persistMethod, new Object[0], null, $$_hibernate_interceptor);
+        try {
+            ProxyConfiguration.InterceptorDispatcher.intercept(this, persistMethod, new Object[0], null, $$_hibernate_interceptor);
+        }
+        catch (Throwable undeclared) {
+            throw sneakyThrow(undeclared);
+        }
     }
 
     @Override
     public void persistAndFlush() {
-        ProxyConfiguration$InterceptorDispatcher.intercept(this, persistAndFlushMethod, new Object[0], null, $$_hibernate_interceptor);
+        try {
+            ProxyConfiguration.InterceptorDispatcher.intercept(this, persistAndFlushMethod, new Object[0], null, $$_hibernate_interceptor);
+        }
+        catch (Throwable undeclared) {
+            throw sneakyThrow(undeclared);
+        }
     }
 
     @Override
     public void delete() {
-        ProxyConfiguration$InterceptorDispatcher.intercept(this, deleteMethod, new Object[0], null, $$_hibernate_interceptor);
+        try {
+            ProxyConfiguration.InterceptorDispatcher.intercept(this, deleteMethod, new Object[0], null, $$_hibernate_interceptor);
+        }
+        catch (Throwable undeclared) {
+            throw sneakyThrow(undeclared);
+        }
     }
 
     @Override
     public boolean isPersistent() {
-        return (Boolean) ProxyConfiguration$InterceptorDispatcher.intercept(this, isPersistentMethod, new Object[0], false, $$_hibernate_interceptor);
+        try {
+            return (Boolean) ProxyConfiguration.InterceptorDispatcher.intercept(this, isPersistentMethod, new Object[0], false, $$_hibernate_interceptor);
+        }
+        catch (Throwable undeclared) {
+            throw sneakyThrow(undeclared);
+        }
     }
 
     @Override
     public String toString() {
-        return (String) ProxyConfiguration$InterceptorDispatcher.intercept(this, toStringMethod, new Object[0], null, $$_hibernate_interceptor);
+        try {
+            return (String) ProxyConfiguration.InterceptorDispatcher.intercept(this, toStringMethod, new Object[0], null, $$_hibernate_interceptor);
+        }
+        catch (Throwable undeclared) {
+            throw sneakyThrow(undeclared);
+        }
     }
 
     @Override
     public Long getId() {
         // Even the id getter is routed through the interceptor, so reading the id on this proxy
         // goes through the dispatcher like every other call.
-        return (Long) ProxyConfiguration$InterceptorDispatcher.intercept(this, getIdMethod, new Object[0], null, $$_hibernate_interceptor);
+        try {
+            return (Long) ProxyConfiguration.InterceptorDispatcher.intercept(this, getIdMethod, new Object[0], null, $$_hibernate_interceptor);
+        }
+        catch (Throwable undeclared) {
+            throw sneakyThrow(undeclared);
+        }
     }
 
     @Override
     public void setId(Long id) {
-        ProxyConfiguration$InterceptorDispatcher.intercept(this, setIdMethod, new Object[] { id }, null, $$_hibernate_interceptor);
+        try {
+            ProxyConfiguration.InterceptorDispatcher.intercept(this, setIdMethod, new Object[] { id }, null, $$_hibernate_interceptor);
+        }
+        catch (Throwable undeclared) {
+            throw sneakyThrow(undeclared);
+        }
     }
 
     @Override
     public Long $$_hibernate_read_id() {
-        return (Long) ProxyConfiguration$InterceptorDispatcher.intercept(this, readIdMethod, new Object[0], null, $$_hibernate_interceptor);
+        try {
+            return (Long) ProxyConfiguration.InterceptorDispatcher.intercept(this, readIdMethod, new Object[0], null, $$_hibernate_interceptor);
+        }
+        catch (Throwable undeclared) {
+            throw sneakyThrow(undeclared);
+        }
     }
 
     @Override
     public void $$_hibernate_write_id(Long id) {
-        ProxyConfiguration$InterceptorDispatcher.intercept(this, writeIdMethod, new Object[] { id }, null, $$_hibernate_interceptor);
+        try {
+            ProxyConfiguration.InterceptorDispatcher.intercept(this, writeIdMethod, new Object[] { id }, null, $$_hibernate_interceptor);
+        }
+        catch (Throwable undeclared) {
+            throw sneakyThrow(undeclared);
+        }
     }
 
     @Override
     public Object writeReplace() {
-        return ProxyConfiguration$InterceptorDispatcher.intercept(this, writeReplaceMethod, new Object[0], null, $$_hibernate_interceptor);
+        try {
+            return ProxyConfiguration.InterceptorDispatcher.intercept(this, writeReplaceMethod, new Object[0], null, $$_hibernate_interceptor);
+        }
+        catch (Throwable undeclared) {
+            throw sneakyThrow(undeclared);
+        }
     }
 
     @Override
     public LazyInitializer getHibernateLazyInitializer() {
-        return (LazyInitializer) ProxyConfiguration$InterceptorDispatcher.intercept(this, getHibernateLazyInitializerMethod, new Object[0], null, $$_hibernate_interceptor);
+        try {
+            return (LazyInitializer) ProxyConfiguration.InterceptorDispatcher.intercept(this, getHibernateLazyInitializerMethod, new Object[0], null, $$_hibernate_interceptor);
+        }
+        catch (Throwable undeclared) {
+            throw sneakyThrow(undeclared);
+        }
     }
 
     @Override
-    public void $$_hibernate_set_interceptor(ProxyConfiguration$Interceptor interceptor) {
+    public void $$_hibernate_set_interceptor(ProxyConfiguration.Interceptor interceptor) {
         // Replaces any previous interceptor; calls made before this see a null interceptor.
         this.$$_hibernate_interceptor = interceptor;
     }
 
     /**
-     * Rethrows a checked Throwable without declaring it, so a static initializer can propagate it.
+     * Rethrows a checked Throwable without declaring it, so a static initializer or an intercepted call can propagate it.
      */
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {

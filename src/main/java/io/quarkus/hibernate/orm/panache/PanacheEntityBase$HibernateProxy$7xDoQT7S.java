@@ -5,13 +5,13 @@ import java.lang.reflect.Method;
 import org.hibernate.proxy.HibernateProxy;
 import org.hibernate.proxy.LazyInitializer;
 import org.hibernate.proxy.ProxyConfiguration;
-import org.hibernate.proxy.ProxyConfiguration$Interceptor;
-import org.hibernate.proxy.ProxyConfiguration$InterceptorDispatcher;
+import org.hibernate.proxy.ProxyConfiguration.Interceptor;
+import org.hibernate.proxy.ProxyConfiguration.InterceptorDispatcher;
 
 // Each method hands its cached Method, arguments and stub value to the interceptor dispatcher.
 public class PanacheEntityBase$HibernateProxy$7xDoQT7S extends PanacheEntityBase implements HibernateProxy, ProxyConfiguration {
 
-    private ProxyConfiguration$Interceptor $$_hibernate_interceptor;
+    private ProxyConfiguration.Interceptor $$_hibernate_interceptor;
 
     /**
      * Same pattern as the PanacheEntity proxy, but with no id methods because PanacheEntityBase is
@@ -54,56 +54,106 @@ public class PanacheEntityBase$HibernateProxy$7xDoQT7S extends PanacheEntityBase
     public int hashCode() {
         // 0 and false are passed as stub values so the casts to Integer and Boolean have a
         // non-null value to unbox.
-        return (Integer) ProxyConfiguration$InterceptorDispatcher.intercept(this, hashCodeMethod, new Object[0], 0, $$_hibernate_interceptor);
+        try {
+            return (Integer) ProxyConfiguration.InterceptorDispatcher.intercept(this, hashCodeMethod, new Object[0], 0, $$_hibernate_interceptor);
+        }
+        catch (Throwable undeclared) {
+            throw sneakyThrow(undeclared);
+        }
     }
 
     @Override
     public boolean equals(Object other) {
-        return (Boolean) ProxyConfiguration$InterceptorDispatcher.intercept(this, equalsMethod, new Object[] { other }, false, $$_hibernate_interceptor);
+        try {
+            return (Boolean) ProxyConfiguration.InterceptorDispatcher.intercept(this, equalsMethod, new Object[] { other }, false, $$_hibernate_interceptor);
+        }
+        catch (Throwable undeclared) {
+            throw sneakyThrow(undeclared);
+        }
     }
 
     @Override
     protected Object clone() throws CloneNotSupportedException {
-        return ProxyConfiguration$InterceptorDispatcher.intercept(this, cloneMethod, new Object[0], null, $$_hibernate_interceptor);
+        try {
+            return ProxyConfiguration.InterceptorDispatcher.intercept(this, cloneMethod, new Object[0], null, $$_hibernate_interceptor);
+        }
+        catch (Throwable undeclared) {
+            throw sneakyThrow(undeclared);
+        }
     }
 
     @Override
     public String toString() {
-        return (String) ProxyConfiguration$InterceptorDispatcher.intercept(this, toStringMethod, new Object[0], null, $$_hibernate_interceptor);
+        try {
+            return (String) ProxyConfiguration.InterceptorDispatcher.intercept(this, toStringMethod, new Object[0], null, $$_hibernate_interceptor);
+        }
+        catch (Throwable undeclared) {
+            throw sneakyThrow(undeclared);
+        }
     }
 
     @Override
     public void persist() {
-        ProxyConfiguration$InterceptorDispatcher.intercept(this, persistMethod, new Object[0], null, $$_hibernate_interceptor);
+        try {
+            ProxyConfiguration.InterceptorDispatcher.intercept(this, persistMethod, new Object[0], null, $$_hibernate_interceptor);
+        }
+        catch (Throwable undeclared) {
+            throw sneakyThrow(undeclared);
+        }
     }
 
     @Override
     public void persistAndFlush() {
-        ProxyConfiguration$InterceptorDispatcher.intercept(this, persistAndFlushMethod, new Object[0], null, $$_hibernate_interceptor);
+        try {
+            ProxyConfiguration.InterceptorDispatcher.intercept(this, persistAndFlushMethod, new Object[0], null, $$_hibernate_interceptor);
+        }
+        catch (Throwable undeclared) {
+            throw sneakyThrow(undeclared);
+        }
     }
 
     @Override
     public void delete() {
-        ProxyConfiguration$InterceptorDispatcher.intercept(this, deleteMethod, new Object[0], null, $$_hibernate_interceptor);
+        try {
+            ProxyConfiguration.InterceptorDispatcher.intercept(this, deleteMethod, new Object[0], null, $$_hibernate_interceptor);
+        }
+        catch (Throwable undeclared) {
+            throw sneakyThrow(undeclared);
+        }
     }
 
     @Override
     public boolean isPersistent() {
-        return (Boolean) ProxyConfiguration$InterceptorDispatcher.intercept(this, isPersistentMethod, new Object[0], false, $$_hibernate_interceptor);
+        try {
+            return (Boolean) ProxyConfiguration.InterceptorDispatcher.intercept(this, isPersistentMethod, new Object[0], false, $$_hibernate_interceptor);
+        }
+        catch (Throwable undeclared) {
+            throw sneakyThrow(undeclared);
+        }
     }
 
     @Override
     public Object writeReplace() {
-        return ProxyConfiguration$InterceptorDispatcher.intercept(this, writeReplaceMethod, new Object[0], null, $$_hibernate_interceptor);
+        try {
+            return ProxyConfiguration.InterceptorDispatcher.intercept(this, writeReplaceMethod, new Object[0], null, $$_hibernate_interceptor);
+        }
+        catch (Throwable undeclared) {
+            throw sneakyThrow(undeclared);
+        }
     }
 
     @Override
     public LazyInitializer getHibernateLazyInitializer() {
-        return (LazyInitializer) ProxyConfiguration$InterceptorDispatcher.intercept(this, getHibernateLazyInitializerMethod, new Object[0], null, $$_hibernate_interceptor);
+        try {
+            return (LazyInitializer) ProxyConfiguration.InterceptorDispatcher.intercept(this, getHibernateLazyInitializerMethod, new Object[0], null, $$_hibernate_interceptor);
+        }
+        catch (Throwable undeclared) {
+            throw sneakyThrow(undeclared);
+        }
     }
 
     @Override
-    public void $$_hibernate_set_interceptor(ProxyConfiguration$Interceptor interceptor) {
+    public void $$_hibernate_set_interceptor(ProxyConfiguration.Interceptor interceptor) {
         // Replaces any earlier interceptor; until this runs the field is null and is passed to the
         // dispatcher as is.
         this.$$_hibernate_interceptor = interceptor;
