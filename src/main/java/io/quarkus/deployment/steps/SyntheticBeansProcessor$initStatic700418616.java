@@ -1,0 +1,33 @@
+package io.quarkus.deployment.steps;
+
+import io.quarkus.arc.runtime.ArcRecorder;
+import io.quarkus.runtime.StartupContext;
+import io.quarkus.runtime.StartupTask;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Hands the suppliers published at static init to the container's synthetic beans, by bean id.
+ */
+public class SyntheticBeansProcessor$initStatic700418616 implements StartupTask {
+
+    public void deploy(StartupContext context) {
+        context.setCurrentBuildStepName("SyntheticBeansProcessor.initStatic");
+        deploy_0(context, $quarkus$createArray());
+    }
+
+    public void deploy_0(StartupContext context, Object[] obj) {
+        ArcRecorder recorder = new ArcRecorder();
+        Map suppliers = new HashMap();
+        suppliers.put("DataSourceSupport", context.getValue("proxykey21"));
+        suppliers.put("SessionFactory_<default>", context.getValue("proxykey77"));
+        suppliers.put("Session_<default>", context.getValue("proxykey79"));
+        recorder.initStaticSupplierBeans(suppliers);
+    }
+
+    public Object[] $quarkus$createArray() {
+        Object[] obj = new Object[0];
+        return obj;
+    }
+}
