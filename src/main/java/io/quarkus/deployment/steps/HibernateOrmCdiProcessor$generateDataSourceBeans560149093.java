@@ -72,6 +72,8 @@ public class HibernateOrmCdiProcessor$generateDataSourceBeans560149093 implement
   		proxies.setProxies(proxyMap);
   		arg1 = proxies;
   	}
+  	// The metadata and persistence provider tasks build their recorders on the same proxies.
+  	context.putValue("proxykey76", arg1);
   	io.quarkus.hibernate.orm.runtime.HibernateOrmRecorder $module = new HibernateOrmRecorder(
   			
   			
