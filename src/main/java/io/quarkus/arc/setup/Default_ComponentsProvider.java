@@ -2,8 +2,10 @@ package io.quarkus.arc.setup;
 
 import io.agroal.api.AgroalDataSource;
 import io.agroal.api.AgroalPoolInterceptor;
+import io.quarkus.agroal.runtime.AgroalConnectionConfigurer;
 import io.quarkus.agroal.runtime.DataSourceSupport;
 import io.quarkus.agroal.runtime.DataSources;
+import io.quarkus.agroal.runtime.JdbcDriver.JdbcDriverLiteral;
 import io.quarkus.arc.Arc;
 import io.quarkus.arc.Components;
 import io.quarkus.arc.ComponentsProvider;
@@ -14,6 +16,7 @@ import io.quarkus.hibernate.orm.runtime.JPAConfig;
 import io.quarkus.hibernate.orm.runtime.RequestScopedSessionHolder;
 import io.quarkus.hibernate.orm.runtime.TransactionSessions;
 import io.quarkus.hibernate.orm.runtime.TransactionSessions_Bean;
+import io.quarkus.jdbc.h2.runtime.H2AgroalConnectionConfigurer;
 import io.quarkus.runtime.generated.Config;
 import io.quarkus.vertx.http.runtime.CurrentVertxRequest;
 import io.vertx.ext.web.RoutingContext;
@@ -65,6 +68,13 @@ public class Default_ComponentsProvider implements ComponentsProvider {
                         Arc.container().select(AgroalPoolInterceptor.class, Any.Literal.INSTANCE)), DataSources::stop,
                         DataSources.class),
                 synthetic("DataSourceSupport", DataSourceSupport.class),
+                new Bean<AgroalConnectionConfigurer>("H2AgroalConnectionConfigurer", javax.inject.Singleton.class,
+                        H2AgroalConnectionConfigurer::new, null, H2AgroalConnectionConfigurer.class, AgroalConnectionConfigurer.class) {
+                    @Override
+                    public Set<Annotation> getQualifiers() {
+                        return Set.of(new JdbcDriverLiteral("h2"), Any.Literal.INSTANCE);
+                    }
+                },
                 synthetic("AgroalDataSource_<default>", AgroalDataSource.class, DataSource.class),
                 new Bean<>("TransactionManager", javax.inject.Singleton.class,
                         com.arjuna.ats.jta.TransactionManager::transactionManager, null, TransactionManager.class),
