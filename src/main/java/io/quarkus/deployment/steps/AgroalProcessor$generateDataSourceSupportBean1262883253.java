@@ -25,7 +25,7 @@ public class AgroalProcessor$generateDataSourceSupportBean1262883253 implements 
   	support.disableSslSupport = false;
   	support.mpMetricsPresent = false;
   	Map entries = new HashMap();
-  	DataSourceSupport.Entry entry = new DataSourceSupport.Entry();
+  	Entry entry = new Entry();
   	entry.dataSourceName = "<default>";
   	entry.resolvedDbKind = "h2";
   	entry.resolvedDriverClass = "org.h2.Driver";

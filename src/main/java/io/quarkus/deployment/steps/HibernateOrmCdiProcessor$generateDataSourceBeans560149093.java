@@ -28,26 +28,26 @@ public class HibernateOrmCdiProcessor$generateDataSourceBeans560149093 implement
   		// interfaces; each key must name an entity whose proxy class exists under the given name.
   		PreGeneratedProxies proxies = new PreGeneratedProxies();
   		Map proxyMap = new HashMap();
-  		PreGeneratedProxies.ProxyClassDetailsHolder distanceEntityHolder = new PreGeneratedProxies.ProxyClassDetailsHolder();
+  		ProxyClassDetailsHolder distanceEntityHolder = new ProxyClassDetailsHolder();
   		// TreeSet keeps interface names sorted, so the order does not depend on insertion order.
   		Set distanceEntityInterfaces = new TreeSet();
   		distanceEntityInterfaces.add("org.hibernate.proxy.HibernateProxy");
   		distanceEntityHolder.setProxyInterfaces(distanceEntityInterfaces);
   		distanceEntityHolder.setClassName("org.optaweb.vehiclerouting.plugin.persistence.DistanceEntity$HibernateProxy$V3HOdK60");
   		proxyMap.put("org.optaweb.vehiclerouting.plugin.persistence.DistanceEntity", distanceEntityHolder);
-  		PreGeneratedProxies.ProxyClassDetailsHolder locationEntityHolder = new PreGeneratedProxies.ProxyClassDetailsHolder();
+  		ProxyClassDetailsHolder locationEntityHolder = new ProxyClassDetailsHolder();
   		Set locationEntityInterfaces = new TreeSet();
   		locationEntityInterfaces.add("org.hibernate.proxy.HibernateProxy");
   		locationEntityHolder.setProxyInterfaces(locationEntityInterfaces);
   		locationEntityHolder.setClassName("org.optaweb.vehiclerouting.plugin.persistence.LocationEntity$HibernateProxy$vG1GxKlg");
   		proxyMap.put("org.optaweb.vehiclerouting.plugin.persistence.LocationEntity", locationEntityHolder);
-  		PreGeneratedProxies.ProxyClassDetailsHolder vehicleEntityHolder = new PreGeneratedProxies.ProxyClassDetailsHolder();
+  		ProxyClassDetailsHolder vehicleEntityHolder = new ProxyClassDetailsHolder();
   		Set vehicleEntityInterfaces = new TreeSet();
   		vehicleEntityInterfaces.add("org.hibernate.proxy.HibernateProxy");
   		vehicleEntityHolder.setProxyInterfaces(vehicleEntityInterfaces);
   		vehicleEntityHolder.setClassName("org.optaweb.vehiclerouting.plugin.persistence.VehicleEntity$HibernateProxy$CTjB4TWk");
   		proxyMap.put("org.optaweb.vehiclerouting.plugin.persistence.VehicleEntity", vehicleEntityHolder);
-  		PreGeneratedProxies.ProxyClassDetailsHolder distanceKeyHolder = new PreGeneratedProxies.ProxyClassDetailsHolder();
+  		ProxyClassDetailsHolder distanceKeyHolder = new ProxyClassDetailsHolder();
   		Set distanceKeyInterfaces = new TreeSet();
   		distanceKeyInterfaces.add("org.hibernate.proxy.HibernateProxy");
   		distanceKeyHolder.setProxyInterfaces(distanceKeyInterfaces);
@@ -55,13 +55,13 @@ public class HibernateOrmCdiProcessor$generateDataSourceBeans560149093 implement
   		proxyMap.put("org.optaweb.vehiclerouting.plugin.persistence.DistanceKey", distanceKeyHolder);
   		// Panache base types get proxies as well, using the same pattern as the application
   		// entities.
-  		PreGeneratedProxies.ProxyClassDetailsHolder panacheEntityBaseHolder = new PreGeneratedProxies.ProxyClassDetailsHolder();
+  		ProxyClassDetailsHolder panacheEntityBaseHolder = new ProxyClassDetailsHolder();
   		Set panacheEntityBaseInterfaces = new TreeSet();
   		panacheEntityBaseInterfaces.add("org.hibernate.proxy.HibernateProxy");
   		panacheEntityBaseHolder.setProxyInterfaces(panacheEntityBaseInterfaces);
   		panacheEntityBaseHolder.setClassName("io.quarkus.hibernate.orm.panache.PanacheEntityBase$HibernateProxy$7xDoQT7S");
   		proxyMap.put("io.quarkus.hibernate.orm.panache.PanacheEntityBase", panacheEntityBaseHolder);
-  		PreGeneratedProxies.ProxyClassDetailsHolder panacheEntityHolder = new PreGeneratedProxies.ProxyClassDetailsHolder();
+  		ProxyClassDetailsHolder panacheEntityHolder = new ProxyClassDetailsHolder();
   		Set panacheEntityInterfaces = new TreeSet();
   		panacheEntityInterfaces.add("org.hibernate.proxy.HibernateProxy");
   		panacheEntityHolder.setProxyInterfaces(panacheEntityInterfaces);

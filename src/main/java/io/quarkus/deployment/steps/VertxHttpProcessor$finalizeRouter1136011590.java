@@ -12,7 +12,7 @@ import io.quarkus.vertx.http.runtime.HandlerConsumer;
 import io.quarkus.vertx.http.runtime.HttpBuildTimeConfig;
 import io.quarkus.vertx.http.runtime.HttpConfiguration;
 import io.quarkus.vertx.http.runtime.VertxHttpRecorder;
-import io.quarkus.vertx.http.runtime.filters.Filters;
+import io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter;
 import io.quarkus.vertx.http.runtime.filters.GracefulShutdownFilter;
 import io.vertx.core.Handler;
 
@@ -55,7 +55,7 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
         handlerConsumer.setHandler(consumerHandler);
         // Capacity 2 matches the two filters added below.
         ArrayList filters = new ArrayList(2);
-        Filters.SimpleFilter firstFilter = new Filters.SimpleFilter();
+        SimpleFilter firstFilter = new SimpleFilter();
         boolean firstFailureHandler;
         firstFailureHandler = false;
         firstFilter.setFailureHandler(firstFailureHandler);
@@ -68,7 +68,7 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
         firstPriority = 199;
         firstFilter.setPriority(firstPriority);
         filters.add(firstFilter);
-        Filters.SimpleFilter secondFilter = new Filters.SimpleFilter();
+        SimpleFilter secondFilter = new SimpleFilter();
         boolean secondFailureHandler;
         secondFailureHandler = false;
         secondFilter.setFailureHandler(secondFailureHandler);

@@ -15,7 +15,7 @@ public class PanacheEntity$HibernateProxy$btldD9ex extends PanacheEntity impleme
      * Set only through $$_hibernate_set_interceptor; it is null until that call and is passed to
      * the dispatcher as is.
      */
-    private ProxyConfiguration.Interceptor $$_hibernate_interceptor;
+    private Interceptor $$_hibernate_interceptor;
 
     /**
      * Resolved once in the static initializer; every call hands the dispatcher one of these
@@ -68,7 +68,7 @@ public class PanacheEntity$HibernateProxy$btldD9ex extends PanacheEntity impleme
         // 0 and false are the stub values for primitive returns, so the unboxing casts here and in
         // equals get a value to use instead of null.
         try {
-            return (Integer) ProxyConfiguration.InterceptorDispatcher.intercept(this, hashCodeMethod, new Object[0], 0, $$_hibernate_interceptor);
+            return (Integer) InterceptorDispatcher.intercept(this, hashCodeMethod, new Object[0], 0, $$_hibernate_interceptor);
         }
         catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
@@ -78,7 +78,7 @@ public class PanacheEntity$HibernateProxy$btldD9ex extends PanacheEntity impleme
     @Override
     public boolean equals(Object other) {
         try {
-            return (Boolean) ProxyConfiguration.InterceptorDispatcher.intercept(this, equalsMethod, new Object[] { other }, false, $$_hibernate_interceptor);
+            return (Boolean) InterceptorDispatcher.intercept(this, equalsMethod, new Object[] { other }, false, $$_hibernate_interceptor);
         }
         catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
@@ -88,7 +88,7 @@ public class PanacheEntity$HibernateProxy$btldD9ex extends PanacheEntity impleme
     @Override
     protected Object clone() throws CloneNotSupportedException {
         try {
-            return ProxyConfiguration.InterceptorDispatcher.intercept(this, cloneMethod, new Object[0], null, $$_hibernate_interceptor);
+            return InterceptorDispatcher.intercept(this, cloneMethod, new Object[0], null, $$_hibernate_interceptor);
         }
         catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
@@ -98,7 +98,7 @@ public class PanacheEntity$HibernateProxy$btldD9ex extends PanacheEntity impleme
     @Override
     public void persist() {
         try {
-            ProxyConfiguration.InterceptorDispatcher.intercept(this, persistMethod, new Object[0], null, $$_hibernate_interceptor);
+            InterceptorDispatcher.intercept(this, persistMethod, new Object[0], null, $$_hibernate_interceptor);
         }
         catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
@@ -108,7 +108,7 @@ public class PanacheEntity$HibernateProxy$btldD9ex extends PanacheEntity impleme
     @Override
     public void persistAndFlush() {
         try {
-            ProxyConfiguration.InterceptorDispatcher.intercept(this, persistAndFlushMethod, new Object[0], null, $$_hibernate_interceptor);
+            InterceptorDispatcher.intercept(this, persistAndFlushMethod, new Object[0], null, $$_hibernate_interceptor);
         }
         catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
@@ -118,7 +118,7 @@ public class PanacheEntity$HibernateProxy$btldD9ex extends PanacheEntity impleme
     @Override
     public void delete() {
         try {
-            ProxyConfiguration.InterceptorDispatcher.intercept(this, deleteMethod, new Object[0], null, $$_hibernate_interceptor);
+            InterceptorDispatcher.intercept(this, deleteMethod, new Object[0], null, $$_hibernate_interceptor);
         }
         catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
@@ -128,7 +128,7 @@ public class PanacheEntity$HibernateProxy$btldD9ex extends PanacheEntity impleme
     @Override
     public boolean isPersistent() {
         try {
-            return (Boolean) ProxyConfiguration.InterceptorDispatcher.intercept(this, isPersistentMethod, new Object[0], false, $$_hibernate_interceptor);
+            return (Boolean) InterceptorDispatcher.intercept(this, isPersistentMethod, new Object[0], false, $$_hibernate_interceptor);
         }
         catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
@@ -138,7 +138,7 @@ public class PanacheEntity$HibernateProxy$btldD9ex extends PanacheEntity impleme
     @Override
     public String toString() {
         try {
-            return (String) ProxyConfiguration.InterceptorDispatcher.intercept(this, toStringMethod, new Object[0], null, $$_hibernate_interceptor);
+            return (String) InterceptorDispatcher.intercept(this, toStringMethod, new Object[0], null, $$_hibernate_interceptor);
         }
         catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
@@ -150,7 +150,7 @@ public class PanacheEntity$HibernateProxy$btldD9ex extends PanacheEntity impleme
         // Even the id getter is routed through the interceptor, so reading the id on this proxy
         // goes through the dispatcher like every other call.
         try {
-            return (Long) ProxyConfiguration.InterceptorDispatcher.intercept(this, getIdMethod, new Object[0], null, $$_hibernate_interceptor);
+            return (Long) InterceptorDispatcher.intercept(this, getIdMethod, new Object[0], null, $$_hibernate_interceptor);
         }
         catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
@@ -160,7 +160,7 @@ public class PanacheEntity$HibernateProxy$btldD9ex extends PanacheEntity impleme
     @Override
     public void setId(Long id) {
         try {
-            ProxyConfiguration.InterceptorDispatcher.intercept(this, setIdMethod, new Object[] { id }, null, $$_hibernate_interceptor);
+            InterceptorDispatcher.intercept(this, setIdMethod, new Object[] { id }, null, $$_hibernate_interceptor);
         }
         catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
@@ -170,7 +170,7 @@ public class PanacheEntity$HibernateProxy$btldD9ex extends PanacheEntity impleme
     @Override
     public Long $$_hibernate_read_id() {
         try {
-            return (Long) ProxyConfiguration.InterceptorDispatcher.intercept(this, readIdMethod, new Object[0], null, $$_hibernate_interceptor);
+            return (Long) InterceptorDispatcher.intercept(this, readIdMethod, new Object[0], null, $$_hibernate_interceptor);
         }
         catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
@@ -180,7 +180,7 @@ public class PanacheEntity$HibernateProxy$btldD9ex extends PanacheEntity impleme
     @Override
     public void $$_hibernate_write_id(Long id) {
         try {
-            ProxyConfiguration.InterceptorDispatcher.intercept(this, writeIdMethod, new Object[] { id }, null, $$_hibernate_interceptor);
+            InterceptorDispatcher.intercept(this, writeIdMethod, new Object[] { id }, null, $$_hibernate_interceptor);
         }
         catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
@@ -190,7 +190,7 @@ public class PanacheEntity$HibernateProxy$btldD9ex extends PanacheEntity impleme
     @Override
     public Object writeReplace() {
         try {
-            return ProxyConfiguration.InterceptorDispatcher.intercept(this, writeReplaceMethod, new Object[0], null, $$_hibernate_interceptor);
+            return InterceptorDispatcher.intercept(this, writeReplaceMethod, new Object[0], null, $$_hibernate_interceptor);
         }
         catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
@@ -200,7 +200,7 @@ public class PanacheEntity$HibernateProxy$btldD9ex extends PanacheEntity impleme
     @Override
     public LazyInitializer getHibernateLazyInitializer() {
         try {
-            return (LazyInitializer) ProxyConfiguration.InterceptorDispatcher.intercept(this, getHibernateLazyInitializerMethod, new Object[0], null, $$_hibernate_interceptor);
+            return (LazyInitializer) InterceptorDispatcher.intercept(this, getHibernateLazyInitializerMethod, new Object[0], null, $$_hibernate_interceptor);
         }
         catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
@@ -208,7 +208,7 @@ public class PanacheEntity$HibernateProxy$btldD9ex extends PanacheEntity impleme
     }
 
     @Override
-    public void $$_hibernate_set_interceptor(ProxyConfiguration.Interceptor interceptor) {
+    public void $$_hibernate_set_interceptor(Interceptor interceptor) {
         // Replaces any previous interceptor; calls made before this see a null interceptor.
         this.$$_hibernate_interceptor = interceptor;
     }

@@ -11,7 +11,7 @@ import org.hibernate.proxy.ProxyConfiguration.InterceptorDispatcher;
 // Each method hands its cached Method, arguments and stub value to the interceptor dispatcher.
 public class PanacheEntityBase$HibernateProxy$7xDoQT7S extends PanacheEntityBase implements HibernateProxy, ProxyConfiguration {
 
-    private ProxyConfiguration.Interceptor $$_hibernate_interceptor;
+    private Interceptor $$_hibernate_interceptor;
 
     /**
      * Same pattern as the PanacheEntity proxy, but with no id methods because PanacheEntityBase is
@@ -55,7 +55,7 @@ public class PanacheEntityBase$HibernateProxy$7xDoQT7S extends PanacheEntityBase
         // 0 and false are passed as stub values so the casts to Integer and Boolean have a
         // non-null value to unbox.
         try {
-            return (Integer) ProxyConfiguration.InterceptorDispatcher.intercept(this, hashCodeMethod, new Object[0], 0, $$_hibernate_interceptor);
+            return (Integer) InterceptorDispatcher.intercept(this, hashCodeMethod, new Object[0], 0, $$_hibernate_interceptor);
         }
         catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
@@ -65,7 +65,7 @@ public class PanacheEntityBase$HibernateProxy$7xDoQT7S extends PanacheEntityBase
     @Override
     public boolean equals(Object other) {
         try {
-            return (Boolean) ProxyConfiguration.InterceptorDispatcher.intercept(this, equalsMethod, new Object[] { other }, false, $$_hibernate_interceptor);
+            return (Boolean) InterceptorDispatcher.intercept(this, equalsMethod, new Object[] { other }, false, $$_hibernate_interceptor);
         }
         catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
@@ -75,7 +75,7 @@ public class PanacheEntityBase$HibernateProxy$7xDoQT7S extends PanacheEntityBase
     @Override
     protected Object clone() throws CloneNotSupportedException {
         try {
-            return ProxyConfiguration.InterceptorDispatcher.intercept(this, cloneMethod, new Object[0], null, $$_hibernate_interceptor);
+            return InterceptorDispatcher.intercept(this, cloneMethod, new Object[0], null, $$_hibernate_interceptor);
         }
         catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
@@ -85,7 +85,7 @@ public class PanacheEntityBase$HibernateProxy$7xDoQT7S extends PanacheEntityBase
     @Override
     public String toString() {
         try {
-            return (String) ProxyConfiguration.InterceptorDispatcher.intercept(this, toStringMethod, new Object[0], null, $$_hibernate_interceptor);
+            return (String) InterceptorDispatcher.intercept(this, toStringMethod, new Object[0], null, $$_hibernate_interceptor);
         }
         catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
@@ -95,7 +95,7 @@ public class PanacheEntityBase$HibernateProxy$7xDoQT7S extends PanacheEntityBase
     @Override
     public void persist() {
         try {
-            ProxyConfiguration.InterceptorDispatcher.intercept(this, persistMethod, new Object[0], null, $$_hibernate_interceptor);
+            InterceptorDispatcher.intercept(this, persistMethod, new Object[0], null, $$_hibernate_interceptor);
         }
         catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
@@ -105,7 +105,7 @@ public class PanacheEntityBase$HibernateProxy$7xDoQT7S extends PanacheEntityBase
     @Override
     public void persistAndFlush() {
         try {
-            ProxyConfiguration.InterceptorDispatcher.intercept(this, persistAndFlushMethod, new Object[0], null, $$_hibernate_interceptor);
+            InterceptorDispatcher.intercept(this, persistAndFlushMethod, new Object[0], null, $$_hibernate_interceptor);
         }
         catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
@@ -115,7 +115,7 @@ public class PanacheEntityBase$HibernateProxy$7xDoQT7S extends PanacheEntityBase
     @Override
     public void delete() {
         try {
-            ProxyConfiguration.InterceptorDispatcher.intercept(this, deleteMethod, new Object[0], null, $$_hibernate_interceptor);
+            InterceptorDispatcher.intercept(this, deleteMethod, new Object[0], null, $$_hibernate_interceptor);
         }
         catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
@@ -125,7 +125,7 @@ public class PanacheEntityBase$HibernateProxy$7xDoQT7S extends PanacheEntityBase
     @Override
     public boolean isPersistent() {
         try {
-            return (Boolean) ProxyConfiguration.InterceptorDispatcher.intercept(this, isPersistentMethod, new Object[0], false, $$_hibernate_interceptor);
+            return (Boolean) InterceptorDispatcher.intercept(this, isPersistentMethod, new Object[0], false, $$_hibernate_interceptor);
         }
         catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
@@ -135,7 +135,7 @@ public class PanacheEntityBase$HibernateProxy$7xDoQT7S extends PanacheEntityBase
     @Override
     public Object writeReplace() {
         try {
-            return ProxyConfiguration.InterceptorDispatcher.intercept(this, writeReplaceMethod, new Object[0], null, $$_hibernate_interceptor);
+            return InterceptorDispatcher.intercept(this, writeReplaceMethod, new Object[0], null, $$_hibernate_interceptor);
         }
         catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
@@ -145,7 +145,7 @@ public class PanacheEntityBase$HibernateProxy$7xDoQT7S extends PanacheEntityBase
     @Override
     public LazyInitializer getHibernateLazyInitializer() {
         try {
-            return (LazyInitializer) ProxyConfiguration.InterceptorDispatcher.intercept(this, getHibernateLazyInitializerMethod, new Object[0], null, $$_hibernate_interceptor);
+            return (LazyInitializer) InterceptorDispatcher.intercept(this, getHibernateLazyInitializerMethod, new Object[0], null, $$_hibernate_interceptor);
         }
         catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
@@ -153,7 +153,7 @@ public class PanacheEntityBase$HibernateProxy$7xDoQT7S extends PanacheEntityBase
     }
 
     @Override
-    public void $$_hibernate_set_interceptor(ProxyConfiguration.Interceptor interceptor) {
+    public void $$_hibernate_set_interceptor(Interceptor interceptor) {
         // Replaces any earlier interceptor; until this runs the field is null and is passed to the
         // dispatcher as is.
         this.$$_hibernate_interceptor = interceptor;
