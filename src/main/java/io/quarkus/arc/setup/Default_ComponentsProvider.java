@@ -34,6 +34,7 @@ import javax.enterprise.context.ApplicationScoped;
 import javax.enterprise.context.RequestScoped;
 import javax.enterprise.context.spi.CreationalContext;
 import javax.enterprise.inject.Any;
+import javax.inject.Singleton;
 import javax.sql.DataSource;
 import javax.transaction.TransactionManager;
 import javax.transaction.TransactionSynchronizationRegistry;
@@ -60,7 +61,7 @@ public class Default_ComponentsProvider implements ComponentsProvider {
     @Override
     public Components getComponents() {
         List<InjectableBean<?>> beans = List.of(
-                new Bean<>("DataSources", javax.inject.Singleton.class, () -> new DataSources(Config.DataSourcesBuildTimeConfig,
+                new Bean<>("DataSources", Singleton.class, () -> new DataSources(Config.DataSourcesBuildTimeConfig,
                         Config.DataSourcesRuntimeConfig, Config.DataSourcesJdbcBuildTimeConfig, Config.DataSourcesJdbcRuntimeConfig,
                         Config.TransactionManagerConfiguration, Arc.container().instance(TransactionManager.class).get(), null,
                         Arc.container().instance(TransactionSynchronizationRegistry.class).get(),
@@ -68,7 +69,7 @@ public class Default_ComponentsProvider implements ComponentsProvider {
                         Arc.container().select(AgroalPoolInterceptor.class, Any.Literal.INSTANCE)), DataSources::stop,
                         DataSources.class),
                 synthetic("DataSourceSupport", DataSourceSupport.class),
-                new Bean<AgroalConnectionConfigurer>("H2AgroalConnectionConfigurer", javax.inject.Singleton.class,
+                new Bean<AgroalConnectionConfigurer>("H2AgroalConnectionConfigurer", Singleton.class,
                         H2AgroalConnectionConfigurer::new, null, H2AgroalConnectionConfigurer.class, AgroalConnectionConfigurer.class) {
                     @Override
                     public Set<Annotation> getQualifiers() {
@@ -76,11 +77,11 @@ public class Default_ComponentsProvider implements ComponentsProvider {
                     }
                 },
                 synthetic("AgroalDataSource_<default>", AgroalDataSource.class, DataSource.class),
-                new Bean<>("TransactionManager", javax.inject.Singleton.class,
+                new Bean<>("TransactionManager", Singleton.class,
                         com.arjuna.ats.jta.TransactionManager::transactionManager, null, TransactionManager.class),
-                new Bean<>("TransactionSynchronizationRegistry", javax.inject.Singleton.class,
+                new Bean<>("TransactionSynchronizationRegistry", Singleton.class,
                         TransactionSynchronizationRegistryImple::new, null, TransactionSynchronizationRegistry.class),
-                new Bean<>("JPAConfig", javax.inject.Singleton.class, () -> new JPAConfig(Config.HibernateOrmRuntimeConfig), null,
+                new Bean<>("JPAConfig", Singleton.class, () -> new JPAConfig(Config.HibernateOrmRuntimeConfig), null,
                         JPAConfig.class),
                 new Bean<>("TransactionSessions", ApplicationScoped.class, TransactionSessions_Bean::create, null,
                         TransactionSessions.class),
@@ -99,7 +100,7 @@ public class Default_ComponentsProvider implements ComponentsProvider {
     }
 
     private static Bean<Object> synthetic(String id, Class<?>... types) {
-        return new Bean<>(id, javax.inject.Singleton.class, () -> ArcRecorder.supplierMap.get(id).get(), null, types);
+        return new Bean<>(id, Singleton.class, () -> ArcRecorder.supplierMap.get(id).get(), null, types);
     }
 
     /**
