@@ -8,6 +8,7 @@ import io.quarkus.runtime.StartupContext;
 import io.quarkus.runtime.StartupTask;
 
 import java.util.ArrayList;
+import java.util.List;
 
 public class ArcProcessor$generateResources844392269 implements StartupTask {
 
@@ -20,30 +21,18 @@ public class ArcProcessor$generateResources844392269 implements StartupTask {
   	}
   }
   public void deploy_0(StartupContext context, Object [] params) throws Exception {
-  	ArcRecorder $module = new ArcRecorder(
-  			
-  			
-  			
-  			
-  			
-  			
-  			
-  			);
-  	Object arg1;
+  	ArcRecorder recorder = new ArcRecorder();
   	Object arg2;
   	// The shutdown context must already be in the startup context under its class name, or the
   	// cast receives null.
-  	ShutdownContext arg1_ = (io.quarkus.runtime.ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext");
-  	arg1 = arg1_;
+  	ShutdownContext shutdownContext = (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext");
   	// Reads a value that an earlier task stored under "proxykey27"; that task has to run before
   	// this one.
-  	RuntimeValue proxy2 = (io.quarkus.runtime.RuntimeValue) context.getValue("proxykey27");
-  	Object $result = $module.initContainer(
-  			(io.quarkus.runtime.ShutdownContext) arg1,
-  			(io.quarkus.runtime.RuntimeValue) proxy2);
-  	// Stored before initBeanContainer runs because line 116 reads the container back from this
+  	RuntimeValue currentContextFactory = (RuntimeValue) context.getValue("proxykey27");
+  	ArcContainer container = recorder.initContainer(shutdownContext, currentContextFactory);
+  	// Stored before initBeanContainer runs because the call below reads the container back from this
   	// key.
-  	context.putValue("proxykey102", $result);
+  	context.putValue("proxykey102", container);
   	{
   		// Capacity 1 matches the single element added from "proxykey78".
   		ArrayList list = new ArrayList(1);
@@ -54,9 +43,9 @@ public class ArcProcessor$generateResources844392269 implements StartupTask {
   	// Needs "proxykey102" from above and "proxykey78" from an earlier task; the bean container
   	// ends up under "proxykey104".
   	context.putValue("proxykey104", 
-  			$module.initBeanContainer(
-  			(io.quarkus.arc.ArcContainer) context.getValue("proxykey102"),
-  			(java.util.List) arg2
+  			recorder.initBeanContainer(
+  			(ArcContainer) context.getValue("proxykey102"),
+  			(List) arg2
   			));
   }
   public Object[] $quarkus$createArray() {
