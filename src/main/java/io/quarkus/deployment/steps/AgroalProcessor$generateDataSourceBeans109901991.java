@@ -5,6 +5,8 @@ import io.quarkus.runtime.StartupContext;
 import io.quarkus.runtime.StartupTask;
 import io.quarkus.runtime.generated.Config;
 
+import java.util.function.Supplier;
+
 /**
  * Startup task that builds the default datasource supplier and publishes it under "proxykey63" for
  * later tasks to read.
@@ -16,20 +18,12 @@ public class AgroalProcessor$generateDataSourceBeans109901991 implements Startup
   	deploy_0(context,$quarkus$createArray());
   }
   public void deploy_0(StartupContext context, Object [] params) {
-  	Object $module = new AgroalRecorder(
-  			
-  			
-  			
-  			
-  			
-  			
-  			
-  			).agroalDataSourceSupplier("<default>", 
+  	Supplier dataSourceSupplier = new AgroalRecorder().agroalDataSourceSupplier("<default>",
   			Config.DataSourcesRuntimeConfig
   			);
   	// The key string is the only link to consumers; renaming it here without renaming the readers
   	// leaves them with no value.
-  	context.putValue("proxykey63", $module);
+  	context.putValue("proxykey63", dataSourceSupplier);
   }
   public Object[] $quarkus$createArray() {
   	Object[] objs = new Object[0];

@@ -8,6 +8,7 @@ import io.quarkus.runtime.StartupTask;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.Supplier;
 
 public class AgroalProcessor$generateDataSourceSupportBean1262883253 implements StartupTask {
 
@@ -33,8 +34,8 @@ public class AgroalProcessor$generateDataSourceSupportBean1262883253 implements 
   	// The map key equals entry.dataSourceName; keep the two in step when adding datasources.
   	entries.put("<default>", entry);
   	support.entries = entries;
-  	Object $module = recorder.dataSourceSupportSupplier(support);
-  	context.putValue("proxykey21", $module);
+  	Supplier supportSupplier = recorder.dataSourceSupportSupplier(support);
+  	context.putValue("proxykey21", supportSupplier);
   }
   public Object[] $quarkus$createArray() {
   	Object[] objs = new Object[0];
