@@ -75,16 +75,6 @@ public class HibernateOrmCdiProcessor$generateDataSourceBeans560149093 implement
   	// The metadata and persistence provider tasks build their recorders on the same proxies.
   	context.putValue("proxykey76", arg1);
   	io.quarkus.hibernate.orm.runtime.HibernateOrmRecorder $module = new HibernateOrmRecorder(
-  			
-  			
-  			
-  			
-  			
-  			
-  			
-  			
-  			
-  			
   			(io.quarkus.hibernate.orm.runtime.proxies.PreGeneratedProxies) arg1
   			);
   	// The name must match the datasource name used by the Agroal tasks, "<default>".
