@@ -6,7 +6,6 @@ import io.quarkus.runtime.StartupTask;
 import io.quarkus.vertx.core.runtime.VertxCoreRecorder;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Tells blocking operations which threads are Vert.x IO threads.
@@ -23,7 +22,7 @@ public class BlockingOperationControlBuildStep$blockingOP583264779 implements St
         ArrayList detectors = new ArrayList(1);
         detectors.add(vertxCoreRecorder.detector());
         BlockingOperationRecorder recorder = new BlockingOperationRecorder();
-        recorder.control((List) detectors);
+        recorder.control(detectors);
     }
 
     public Object[] $quarkus$createArray() {

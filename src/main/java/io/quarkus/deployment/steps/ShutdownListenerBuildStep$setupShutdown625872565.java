@@ -6,7 +6,6 @@ import io.quarkus.runtime.generated.Config;
 import io.quarkus.runtime.shutdown.ShutdownRecorder;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Registers the graceful-shutdown filter from "proxykey121" as a shutdown listener.
@@ -22,7 +21,7 @@ public class ShutdownListenerBuildStep$setupShutdown625872565 implements Startup
         ArrayList listeners = new ArrayList(1);
         listeners.add(context.getValue("proxykey121"));
         ShutdownRecorder recorder = new ShutdownRecorder(Config.ShutdownConfig);
-        recorder.setListeners((List) listeners);
+        recorder.setListeners(listeners);
     }
 
     public Object[] $quarkus$createArray() {

@@ -8,7 +8,6 @@ import io.quarkus.runtime.generated.Config;
 import io.quarkus.vertx.core.runtime.VertxCoreRecorder;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.function.Supplier;
 
@@ -30,7 +29,7 @@ public class VertxCoreProcessor$build686543788 implements StartupTask {
         ExecutorService executor;
         executor = (ExecutorService) context.getValue("proxykey47");
         Supplier vertxSupplier;
-        vertxSupplier = recorder.configureVertx(Config.VertxConfiguration, LaunchMode.valueOf("NORMAL"), shutdownContext, (List) new ArrayList(), executor);
+        vertxSupplier = recorder.configureVertx(Config.VertxConfiguration, LaunchMode.valueOf("NORMAL"), shutdownContext, new ArrayList(), executor);
         context.putValue("proxykey51", vertxSupplier);
         Supplier ioThreads;
         ioThreads = recorder.calculateEventLoopThreads(Config.VertxConfiguration);

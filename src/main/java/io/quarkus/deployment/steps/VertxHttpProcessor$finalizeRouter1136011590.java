@@ -17,7 +17,6 @@ import io.quarkus.vertx.http.runtime.filters.GracefulShutdownFilter;
 import io.vertx.core.Handler;
 
 import java.util.ArrayList;
-import java.util.List;
 import java.util.Optional;
 import java.util.concurrent.Executor;
 import java.util.function.Supplier;
@@ -100,7 +99,7 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
         executor = (Executor) context.getValue("proxykey47");
         // Root path "/" and non-application path "/q/" are passed as literals, so changing either
         // means changing this call.
-        recorder.finalizeRouter(beanContainer, handlerConsumer, (List) filters, vertxSupplier, liveReloadConfig, optional, router, mutinyRouter, null, "/", "/q/", launchMode, false, null, gracefulShutdownFilter, shutdownConfig, executor);
+        recorder.finalizeRouter(beanContainer, handlerConsumer, filters, vertxSupplier, liveReloadConfig, optional, router, mutinyRouter, null, "/", "/q/", launchMode, false, null, gracefulShutdownFilter, shutdownConfig, executor);
     }
 
     public Object[] $quarkus$createArray() {

@@ -13,7 +13,6 @@ import io.quarkus.vertx.http.runtime.VertxHttpRecorder;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.ArrayList;
-import java.util.List;
 import java.util.function.Supplier;
 
 /**
@@ -53,7 +52,7 @@ public class VertxHttpProcessor$openSocket1866188241 implements StartupTask {
         supplier = (Supplier) context.getValue("proxykey43");
         // The three boolean flags are positional literals; reordering startServer's parameters
         // would silently change their meaning.
-        recorder.startServer(vertxSupplier, shutdownContext, launchMode, false, true, supplier, (List) list, false);
+        recorder.startServer(vertxSupplier, shutdownContext, launchMode, false, true, supplier, list, false);
     }
 
     public Object[] $quarkus$createArray() {

@@ -8,7 +8,6 @@ import io.quarkus.runtime.StartupTask;
 import io.quarkus.vertx.runtime.VertxRecorder;
 
 import java.util.HashMap;
-import java.util.Map;
 import java.util.function.Supplier;
 
 /**
@@ -27,15 +26,15 @@ public class VertxProcessor$build609260703 implements StartupTask {
     public void deploy_0(StartupContext context, Object[] obj) {
         VertxRecorder recorder = new VertxRecorder();
         // Both maps are passed empty to configureVertx.
-        HashMap firstMap = new HashMap();
-        HashMap secondMap = new HashMap();
+        HashMap messageConsumerConfigurations = new HashMap();
+        HashMap codecByClass = new HashMap();
         Supplier vertxSupplier;
         vertxSupplier = (Supplier) context.getValue("proxykey51");
         LaunchMode launchMode;
         launchMode = LaunchMode.valueOf("NORMAL");
         ShutdownContext shutdownContext;
         shutdownContext = (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext");
-        recorder.configureVertx(vertxSupplier, (Map) firstMap, launchMode, shutdownContext, (Map) secondMap);
+        recorder.configureVertx(vertxSupplier, messageConsumerConfigurations, launchMode, shutdownContext, codecByClass);
         Supplier startSupplier;
         // Same key as above, so configuration and forced start act on the same supplier.
         startSupplier = (Supplier) context.getValue("proxykey51");
